@@ -93,6 +93,7 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 			return;
 		}
 
+		isInited = true;
 		// The share module is created only when an init notifier is registered. Without one, init
 		// finishes without it and with no success callback.
 		if (QuickSDK.getInstance().getInitNotifier() != null) {
@@ -165,7 +166,7 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 	}
 
 	/**
-	 * isInited is never set to true anywhere in this class, so this returns false.
+	 * True once init has read ysdkconf.ini.
 	 */
 	public boolean isInited(){
 		Log.d(TAG,"=>isInited = "+isInited);

@@ -329,9 +329,8 @@ public class UserAdapter implements IUserAdapter {
 		userInfo.setUID(ret.open_id);
 		
 		String userName;
-        // The name prefix comes from whichever button was last tapped, not from ret.platform. A
-        // restored login that skips the dialog keeps the default of true and gets "QQ_".
-        if (isQQUser) {
+        // The name prefix follows the login's platform, so a restored login gets it right too.
+        if (ret.platform == ePlatform.QQ.val()) {
             userName = "QQ_" + ret.open_id;
         } else {
             userName = "WX_" + ret.open_id;

@@ -129,6 +129,8 @@ public class YsdkCallback implements UserListener {
 			case 1004:
 				Log.d(TAG, "=>OnLoginNotify QQ_NotInstall");
 				UserAdapter.getInstance().showLoginErrorDialog(ret);
+				UserAdapter.getInstance().letUserLogout();
+				break;
 			// 微信不支持当前api调用
 			case 2001:
 				Log.d(TAG, "=>OnLoginNotify WX_NotSupportApi");

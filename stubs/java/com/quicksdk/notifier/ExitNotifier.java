@@ -1,0 +1,6 @@
+// Stand-in for the host framework's ExitNotifier.
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+}

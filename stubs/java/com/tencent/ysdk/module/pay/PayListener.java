@@ -1,0 +1,6 @@
+// Stand-in for the YSDK API's PayListener.
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet ret);
+}
