@@ -17,6 +17,7 @@ import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.PayNotifier;
 import com.quicksdk.utility.AppConfig;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -56,6 +57,10 @@ public class Host implements InitNotifier, LoginNotifier, LogoutNotifier, PayNot
         Host host = start();
         host.factory.adtSdk().init(host.activity);
         host.factory.adtUser().logout(host.activity);
+        // the adapters are process singletons: drop what an earlier test left open
+        Field dialog = UserAdapter.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(UserAdapter.getInstance(), null);
         host.events.clear();
         return host;
     }
