@@ -44,7 +44,7 @@ public class Connect {
     public ApiResult<JSONObject> extramsNetApi(Activity activity, String path, HashMap<String, Object> params)
             throws JSONException {
         String openId = (String) params.get("openid");
-        boolean loggedIn = openId != null;
+        boolean loggedIn = !TextUtils.isEmpty(openId);
         if ("/v2/order/ysdkCoins".equals(path)) {
             JSONObject data = loggedIn ? new JSONObject().put("ret", 0).put("balance", getCoins(openId))
                     : new JSONObject().put("ret", 1018).put("msg", "not logged in");
