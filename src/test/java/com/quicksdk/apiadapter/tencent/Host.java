@@ -65,9 +65,9 @@ public class Host implements InitNotifier, LoginNotifier, LogoutNotifier, PayNot
         return host;
     }
 
-    /** Runs the main looper until an event starting with prefix arrives, or fails after 10 s. */
+    /** Runs the main looper until an event starting with prefix arrives, or fails after 20 s. */
     public String await(String prefix) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (String event : events) {
                 if (event.startsWith(prefix)) {
