@@ -94,8 +94,7 @@ public class PluginTest {
 
     @Test
     public void loadFailuresAreReportedWithTheirCodes() throws Exception {
-        // nothing recorded: the provider's preload attempt
-        assertNull(PluginManager.getInstance().getLoadedPluginInfo());
+        assertNull(PluginLoader.load(app, null, true));
         assertTrue(lastStat().contains("errorCode=1001"));
         assertTrue(lastStat().contains("isPreload=true"));
         assertTrue(lastStat().contains("model="));
@@ -128,13 +127,14 @@ public class PluginTest {
 
     @Test
     public void loadedPluginContextIsThePlugins() {
-        record(app, PluginConst.SP_PRELOAD_PLUGIN, 3);
-        startApp();
+        // the plugin installed from the app's assets at start
         LoadedPluginInfo loaded = PluginManager.getInstance().getLoadedPluginInfo();
-        assertEquals(3, PluginManager.getInstance().getLoadedPluginVersion());
+        assertTrue(new PluginFileInfo().readFromSp(sp(PluginConst.SP_PRELOAD_PLUGIN)).isHasPreload());
         PluginContext plugin = (PluginContext) loaded.mPluginContext;
         assertEquals("com.tencent.ysdkcore", plugin.getPackageName());
-        assertEquals(apk.getPath(), plugin.getPackageCodePath());
+        File installed = new File(app.getFilesDir(), PluginConst.PLUGIN_BASE_DIR + "/ysdkcore-debug.apk");
+        assertEquals(installed.getPath(), plugin.getPackageCodePath());
+        assertEquals(MD5.getFileMD5(apk), MD5.getFileMD5(installed));
         assertEquals("com.tencent.ysdkcore", plugin.getApplicationInfo().packageName);
         assertNotSame(app.getResources(), plugin.getResources());
         assertSame(plugin.getResources().getAssets(), plugin.getAssets());
@@ -151,13 +151,15 @@ public class PluginTest {
 
     @Test
     public void callsReachTheDownloadedPluginFirst() {
+        new PluginFileInfoBuilder().setFilePath(apk.getPath() + ".gone").setPluginVersion(4).build()
+                .writeToSp(sp(PluginConst.SP_DOWNLOAD_PLUGIN));
+        startApp();
         try {
             YSDKDynamicUtil.invoke("getFreeLoginUserApiInstance");
-            fail("nothing is loaded");
+            fail("the recorded download is missing, so nothing is loaded");
         } catch (PluginCallException expected) {
         }
 
-        record(app, PluginConst.SP_PRELOAD_PLUGIN, 3);
         PluginFileInfo download = record(app, PluginConst.SP_DOWNLOAD_PLUGIN, 4);
         startApp();
         assertEquals(4, PluginManager.getInstance().getLoadedPluginVersion());

@@ -5,8 +5,15 @@ import static com.tencent.ysdk.framework.dynamic.constant.PluginConst.SP_DOWNLOA
 import static com.tencent.ysdk.framework.dynamic.constant.PluginConst.SP_PRELOAD_PLUGIN;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tencent.ysdk.framework.dynamic.utils.MD5;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class PluginManager {
     private static final PluginManager sInstance = new PluginManager();
@@ -22,15 +29,43 @@ public class PluginManager {
      */
     public void init(Context context) {
         sContext = context.getApplicationContext();
+        SharedPreferences preloadSp = context.getSharedPreferences(SP_PRELOAD_PLUGIN, Context.MODE_PRIVATE);
+        if (new PluginFileInfo().readFromSp(preloadSp) == null) {
+            installPreloadPlugin(preloadSp);
+        }
         boolean preload = false;
         PluginFileInfo pluginInfo = new PluginFileInfo()
                 .readFromSp(context.getSharedPreferences(SP_DOWNLOAD_PLUGIN, Context.MODE_PRIVATE));
         if (pluginInfo == null) {
             preload = true;
-            pluginInfo = new PluginFileInfo()
-                    .readFromSp(context.getSharedPreferences(SP_PRELOAD_PLUGIN, Context.MODE_PRIVATE));
+            pluginInfo = new PluginFileInfo().readFromSp(preloadSp);
         }
         mLoadedPluginInfo = PluginLoader.load(context, pluginInfo, preload);
+    }
+
+    /**
+     * 把 assets 里内置的插件拷到插件目录并记为预加载的插件，没有内置插件时不记录
+     */
+    private void installPreloadPlugin(SharedPreferences preloadSp) {
+        String name = PluginFileInfo.PLUGIN_NAME + ".apk";
+        File file = new File(sContext.getFilesDir(), PLUGIN_BASE_DIR + File.separator + name);
+        try {
+            InputStream in = sContext.getAssets().open(name);
+            file.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            out.close();
+            in.close();
+        } catch (IOException e) {
+            return;
+        }
+        int versionCode = sContext.getPackageManager().getPackageArchiveInfo(file.getPath(), 0).versionCode;
+        new PluginFileInfoBuilder().setPluginVersion(versionCode).setPluginMd5(MD5.getFileMD5(file))
+                .setFilePath(file.getPath()).setHasPreload(true).build().writeToSp(preloadSp);
     }
 
     public LoadedPluginInfo getLoadedPluginInfo() {

@@ -8,13 +8,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.tencent.ysdk.framework.dynamic.PluginTest;
-import com.tencent.ysdk.framework.dynamic.constant.PluginConst;
+import com.tencent.ysdk.framework.dynamic.manager.PluginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -22,9 +21,10 @@ import org.robolectric.shadows.ShadowActivity;
 public class FreeLoginInfoActivityTest {
 
     @Test
-    public void loginInfoReachesThePluginOrFails() {
-        PluginTest.record(RuntimeEnvironment.getApplication(), PluginConst.SP_PRELOAD_PLUGIN, 1);
+    public void loginInfoReachesTheInstalledPluginOrFails() {
+        // no record: the app's start installs the core plugin shipped in its assets
         PluginTest.startApp();
+        assertEquals(1, PluginManager.getInstance().getLoadedPluginVersion());
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ysdk://freelogin?loginInfo=%7B%22openid%22%3A%22o1%22%7D"));
         FreeLoginInfoActivity activity = Robolectric.buildActivity(FreeLoginInfoActivity.class, intent).create().get();
