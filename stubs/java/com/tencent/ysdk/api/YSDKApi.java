@@ -34,6 +34,8 @@ public class YSDKApi {
     private static Intent lastIntent;
     private static String lastLifecycleEvent;
     private static UserListener userListener;
+    private static AntiAddictListener antiAddictListener;
+    private static AntiRegisterWindowCloseListener antiRegisterWindowCloseListener;
     private static IScreenImageCapturer screenCapturer;
     private static HashMap<String, String> reportedRole;
     private static boolean antiAddictGameStarted;
@@ -87,9 +89,11 @@ public class YSDKApi {
     }
 
     public static void setAntiAddictListener(AntiAddictListener listener) {
+        antiAddictListener = listener;
     }
 
     public static void setAntiRegisterWindowCloseListener(AntiRegisterWindowCloseListener listener) {
+        antiRegisterWindowCloseListener = listener;
     }
 
     public static void setAntiAddictLogEnable(boolean enable) {
@@ -225,6 +229,14 @@ public class YSDKApi {
 
     public static boolean isAntiAddictGameStarted() {
         return antiAddictGameStarted;
+    }
+
+    public static AntiAddictListener getAntiAddictListener() {
+        return antiAddictListener;
+    }
+
+    public static AntiRegisterWindowCloseListener getAntiRegisterWindowCloseListener() {
+        return antiRegisterWindowCloseListener;
     }
 
     public static List<AntiAddictRet> getExecutedInstructions() {

@@ -128,6 +128,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 	public void onNewDelayOrder(DelayPaymentTask delayPaymentTask) {
 		Log.d(TAG, "onNewDelayOrder");
 		DelayPaymentManager.getInstance().addTask(delayPaymentTask);
+		DelayPaymentManager.getInstance().addTask(null);
 	}
 
 	/**

@@ -130,10 +130,24 @@ public class UserAdapterTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(-1, record().flag);
         assertTrue(host.events.isEmpty());
+    }
 
-        // YSDK's own logout
-        callback.OnLoginNotify(flag(3105));
+    @Test
+    public void ysdkOwnLogoutLetsTheNextLoginThrough() throws Exception {
+        Host host = Host.started();
+        host.factory.adtUser().login(host.activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.quick_img_wx).performClick();
+        host.events.clear();
+
+        new YsdkCallback(host.activity).OnLoginNotify(flag(3105));
         assertEquals(Arrays.asList("success"), host.events);
+        assertNull(host.factory.adtUser().getUserInfo(host.activity));
+
+        host.events.clear();
+        host.factory.adtUser().login(host.activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.quick_img_qq).performClick();
+        String openId = record().open_id;
+        assertEquals(Arrays.asList("login " + openId + " QQ_" + openId), host.events);
     }
 
     @Test

@@ -69,8 +69,7 @@ public class YsdkCallback implements UserListener {
 			// 用户退出账号
 			case 3105:
 				Log.d(TAG, "=>OnLoginNotify Login_User_Logout");
-				UserAdapter.getInstance().letUserLogout();
-				QuickSDK.getInstance().getLogoutNotifier().onSuccess();
+				UserAdapter.getInstance().logout(mainActivity);
 				break;
 
 			// 授权已过期，请重新登陆

@@ -73,42 +73,44 @@ public class DelayPaymentManager {
     }
 
     /**
-     * Queues a non-null task, then starts the thread and the polling timer if they are not running.
+     * A non-null task is only queued; a null argument is what starts the thread and the polling
+     * timer.
      */
     public void addTask(DelayPaymentTask task) {
         Log.d(tag, "=>addTask");
         if(task != null) {
             Log.d(tag, "=>addTask...add");
             taskList.add(task);
-        }
-        if(thread == null) {
-            Log.d(tag, "=>addTask...thread.start");
-            thread = new DelayThread();
-            thread.start();
-        }
+        } else {
+            if(thread == null) {
+                Log.d(tag, "=>addTask...thread.start");
+                thread = new DelayThread();
+                thread.start();
+            }
 
-        if(delayHandler != null) {
-            Log.d(tag, "=>addTask...delayHandler.removeMessages");
-            // Clears ticks that are still waiting so they do not pile up into repeated work.
-            delayHandler.removeMessages(1);
-        }
+            if(delayHandler != null) {
+                Log.d(tag, "=>addTask...delayHandler.removeMessages");
+                // Clears ticks that are still waiting so they do not pile up into repeated work.
+                delayHandler.removeMessages(1);
+            }
 
-        //开始执行请求
-        if(mTimer == null) {
-            // Daemon timer, so it never keeps the process alive.
-            mTimer = new Timer(true);
-            TimerTask timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    if(delayHandler != null) {
-                        delayHandler.sendEmptyMessage(1);
+            //开始执行请求
+            if(mTimer == null) {
+                // Daemon timer, so it never keeps the process alive.
+                mTimer = new Timer(true);
+                TimerTask timerTask = new TimerTask() {
+                    @Override
+                    public void run() {
+                        if(delayHandler != null) {
+                            delayHandler.sendEmptyMessage(1);
+                        }
                     }
-                }
-            };
+                };
 
-            Log.d(tag, "=>addTask...mTimer.scheduleAtFixedRate");
-            // First tick after 5 s, then one each second for as long as the process runs.
-            mTimer.scheduleAtFixedRate(timerTask, 5 * 1000, 1000);
+                Log.d(tag, "=>addTask...mTimer.scheduleAtFixedRate");
+                // First tick after 5 s, then one each second for as long as the process runs.
+                mTimer.scheduleAtFixedRate(timerTask, 5 * 1000, 1000);
+            }
         }
     }
 

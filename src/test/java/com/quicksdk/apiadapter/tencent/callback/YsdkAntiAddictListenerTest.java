@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import com.quicksdk.apiadapter.tencent.Host;
 import com.tencent.tmgp.nazimaoxianji.R;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.antiaddiction.listener.AntiAddictListener;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 
 import java.util.Arrays;
@@ -43,7 +44,7 @@ public class YsdkAntiAddictListenerTest {
     @Test
     public void textInstructionsOneAtATimeModalLogsOut() throws Exception {
         Host host = Host.started();
-        YsdkAntiAddictListener listener = new YsdkAntiAddictListener(host.activity);
+        AntiAddictListener listener = YSDKApi.getAntiAddictListener();
         AntiAddictRet first = instruction(1, 1);
         listener.onTimeLimitNotify(first);
         listener.onLoginLimitNotify(instruction(2, 0));
@@ -72,7 +73,7 @@ public class YsdkAntiAddictListenerTest {
     @Test
     public void webInstructionShowsPageUntilClosed() throws Exception {
         Host host = Host.started();
-        YsdkAntiAddictListener listener = new YsdkAntiAddictListener(host.activity);
+        AntiAddictListener listener = YSDKApi.getAntiAddictListener();
         listener.onTimeLimitNotify(instruction(3, 1));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -92,7 +93,7 @@ public class YsdkAntiAddictListenerTest {
     @Test
     public void registerWindowCloseCancelsAndShowsLogin() throws Exception {
         Host host = Host.started();
-        new YsdkAntiAddictListener(host.activity).onWindowClose();
+        YSDKApi.getAntiRegisterWindowCloseListener().onWindowClose();
         assertEquals(Arrays.asList("cancel"), host.events);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.quick_img_qq) != null);
