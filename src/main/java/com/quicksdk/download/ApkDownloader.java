@@ -8,6 +8,7 @@ import android.util.Log;
 import com.quicksdk.ex.ExUtils;
 import com.quicksdk.utility.AppConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,7 +26,7 @@ public final class ApkDownloader {
 
 	private Handler handler;
 
-	private boolean downloading = false;// 是否正在下载标记
+	private volatile boolean downloading = false;// 是否正在下载标记
 	private boolean cancelled = false;
 	public String fileName = "";
 	private String saveDir = "";
@@ -46,14 +47,17 @@ public final class ApkDownloader {
 		if (downloading) {
 			return;
 		}
+		downloading = true;
 		Thread downloadThread = new Thread() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					downloading = true;
 					File apkFile = resolveInSaveDir(apkName);
 					URL url = new URL(downloadUrl);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setRequestProperty("Accept-Encoding", "identity");
 					conn.connect();
@@ -62,10 +66,10 @@ public final class ApkDownloader {
 					totalMb = length / 1024 / 1024;
 
 					handler.sendMessage(handler.obtainMessage(2));//开始下载
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					fileName = System.currentTimeMillis() + ".apk";
 					File file = new File(saveDir, fileName);
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					int count = 0;
 					byte[] buffer = new byte[512];
 					while (true) {
@@ -101,6 +105,11 @@ public final class ApkDownloader {
 					deleteApkFile();
 				} finally {
 					Log.d(TAG, "download finish");
+					closeQuietly(fos);
+					closeQuietly(is);
+					if (conn != null) {
+						conn.disconnect();
+					}
 					downloading = false;
 				}
 			}
@@ -127,6 +136,16 @@ public final class ApkDownloader {
 			throw new IOException("invalid apk name: " + name);
 		}
 		return target;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void deleteApkFile() {

@@ -9,7 +9,7 @@ import com.tencent.gamematrixsdk.msg.Message;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class CgSdk {
     private static final String TAG = "CgSdk";
     private CgSdkEvent mEvent;
-    private Executor mExecutor;
+    private ExecutorService mExecutor;
 
     private HashMap mHandlers = new HashMap();
 
@@ -81,6 +81,9 @@ public class CgSdk {
 
     public void unInit() {
         nativeUnInit();
+        // The worker ends once queued notifications are handled; a new one starts with the next.
+        mExecutor.shutdown();
+        mExecutor = Executors.newFixedThreadPool(1);
     }
 
     public String getVersion() {

@@ -102,6 +102,9 @@ public class ExtendAdapter implements IExtendAdapter {
             case 108:
                 handleShareWork(params);
                 break;
+            case 1000:
+                ImmersiveIconApi.getInstance().performFeature("transform");
+                break;
         }
     }
 

@@ -32,7 +32,9 @@ import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 
 /**
  * Payment adapter that runs the pay flow as a chain of queued tasks, where each task reports back
@@ -171,6 +173,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 			// order id before recharge is ever called.
 			int availables = in.available();
 			if(availables <= 0){
+				in.close();
 
 				if(QuickSDK.getInstance().getPayNotifier() != null){
 					QuickSDK.getInstance().getPayNotifier().onFailed(paymentInfo.getOrderInfo().getCpOrderID(), "get png failed", "");
@@ -190,6 +193,11 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 		// Decodes the asset and re-encodes it as PNG at quality 100. The resulting bytes go to
 		// recharge as appResData.
 		bmp = BitmapFactory.decodeStream(in);
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		ByteArrayOutputStream os = new ByteArrayOutputStream();  
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, os);  
@@ -327,7 +335,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 				// 10 with a balance of 40 gives 60 - 40 = 20, which is more than zero, so the coin
 				// refresh dialog is shown again. A balance of 60 or more queues the goods purchase
 				// instead.
-				int actualAmount = (int)(currPayInfo.getOrderInfo().getAmount()*payRate -balance);
+				int actualAmount = BigDecimal.valueOf(currPayInfo.getOrderInfo().getAmount()).multiply(BigDecimal.valueOf(payRate)).intValue() -balance;
 				Log.d(TAG, "handleQueryMessage...if success TYPE_AFTERPAY actualAmount = " + actualAmount);
 				if (actualAmount > 0) {
 					Log.d(TAG, "handleQueryMessage...if success TYPE_AFTERPAY...showCoinRefreshDialog");
@@ -356,6 +364,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 				Log.d(TAG, "handleQueryMessage...else if failed or net error...else");
 			}
 		} else if(queryResult == 24){
+			payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), (String) msg.obj, String.valueOf(queryType));
 			Toast.makeText(activity,"网络问题导致查询余额失败，请检查网络 ",Toast.LENGTH_LONG).show();
 		}else{
 			Log.d(TAG, "handleQueryMessage...else");

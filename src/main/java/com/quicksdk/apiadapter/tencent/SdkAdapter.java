@@ -82,6 +82,7 @@ public class SdkAdapter implements ISdkAdapter, BuglyListener {
 					}
 				}
 			}
+			bufferReader.close();
 		} catch (Exception ex) {
 			Log.e(TAG, "init Exception");
 			ExUtils.printThrowableInfo(ex);

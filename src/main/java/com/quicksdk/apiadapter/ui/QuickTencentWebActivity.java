@@ -60,16 +60,22 @@ public class QuickTencentWebActivity extends Activity {
 			public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 				// 返回键优先用于网页后退
 				if (event.getKeyCode() == 4 && QuickTencentWebActivity.this.mWebView.canGoBack()) {
-					QuickTencentWebActivity.this.mWebView.goBack();
+					// 按下时后退一页，抬起时不再后退
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						QuickTencentWebActivity.this.mWebView.goBack();
+					}
 					return true;
 				}
 				return super.shouldOverrideKeyEvent(view, event);
 			}
 		});
 		mWebView.setWebChromeClient(new WebChromeClient() {});
-		String urlString = getString(getResources().getIdentifier("quick_tencent_forum", "string", getPackageName()));
-		mWebView.loadUrl(urlString);
-		LoadingDialog.getInstance().show(this);
+		// 回到本页时保留浏览位置，只在首次启动时加载论坛首页
+		if (mWebView.getUrl() == null) {
+			String urlString = getString(getResources().getIdentifier("quick_tencent_forum", "string", getPackageName()));
+			mWebView.loadUrl(urlString);
+			LoadingDialog.getInstance().show(this);
+		}
 	}
 
 	@Override
@@ -81,6 +87,8 @@ public class QuickTencentWebActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		Log.d(TAG, "=>QuickTencentWebActivity onDestroy");
+		LoadingDialog.getInstance().dismiss();
+		mWebView.destroy();
 		super.onDestroy();
 	}
 }

@@ -113,6 +113,24 @@ public class PayAdapterTest {
     }
 
     @Test
+    public void coinCostIsTheExactProductOfAmountAndRate() throws Exception {
+        Host host = loggedIn();
+        Properties config = ReflectionHelpers.getField(AppConfig.getInstance(), "config");
+        config.setProperty("channel_rate", "100");
+        Connect.getInstance().addCoins(openId(), 28);
+        // 0.29 * 100 is 28.999999999999996 in floating point
+        host.factory.adtPay().pay(host.activity, "sdk-9", null, order("cp-9", 0.29), new GameRoleInfo());
+        Dialog query = awaitDialog(R.id.quicksdk_txt_payment_desc);
+        assertEquals("需支付游戏币：29", text(query, R.id.quicksdk_txt_account_payment_count));
+        assertEquals("余额不足，充值0.01元", text(query, R.id.skm_btn_query_action));
+        // YSDK reports the recharge paid before its coin arrives: still one coin short
+        PayRet paid = new PayRet();
+        paid.payState = PayRet.PAYSTATE_PAYSUCC;
+        new YsdkPayCallback(PayAdapter.getInstance().getCurrentPayInfo()).OnPayNotify(paid);
+        assertEquals("游戏币余额：28", text(awaitDialog(R.id.quick_img_close_dia), R.id.quicksdk_txt_account_last_count));
+    }
+
+    @Test
     public void unpaidRechargeCancels() throws Exception {
         Host host = loggedIn();
         host.factory.adtPay().pay(host.activity, "sdk-3", null, order("cp-3", 1), new GameRoleInfo());
@@ -151,6 +169,10 @@ public class PayAdapterTest {
         host.factory.adtPay().pay(host.activity, "sdk-5", null, order("cp-5", 1), new GameRoleInfo());
         assertEquals("pay failed cp-5 query result succ but balance error", host.await("pay"));
         assertEquals("查询余额失败:query result succ but balance error:10", ShadowToast.getTextOfLatestToast());
+        // the balance query lost its network, as TencentQueryTask reports it
+        host.events.clear();
+        PayAdapter.getInstance().getHandler().obtainMessage(10, 10, 24, "query failed").sendToTarget();
+        assertEquals("pay failed cp-5 query failed", host.await("pay"));
 
         host = loggedIn();
         Connect.getInstance().addCoins(openId(), 10);
@@ -185,7 +207,10 @@ public class PayAdapterTest {
         YSDKApi.login(ePlatform.WX);
         Connect.getInstance().setPaid(true);
         host.events.clear();
+        // an order the server refuses (no order id) is dropped and does not hold back the next
+        PayAdapter.getInstance().onNewDelayOrder(new DelayPaymentTask(host.activity, "", order("cp-0", 1)));
         PayAdapter.getInstance().onNewDelayOrder(new DelayPaymentTask(host.activity, "sdk-8", order("cp-8", 1)));
         assertEquals("paid sdk-8 cp-8 ext", host.await("paid"));
+        assertEquals("pay failed cp-0 pay error", host.await("pay failed"));
     }
 }

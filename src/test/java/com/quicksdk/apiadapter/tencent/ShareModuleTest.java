@@ -1,11 +1,14 @@
 package com.quicksdk.apiadapter.tencent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
 
 import com.quicksdk.apiadapter.tencent.share.ShareModule;
 import com.tencent.tmgp.nazimaoxianji.R;
+import com.tencent.ysdk.module.share.ShareApi;
 
 import java.util.Arrays;
 
@@ -39,5 +42,21 @@ public class ShareModuleTest {
                 "分享成功！  分享路径：WXTimeline 透传信息：timeline",
                 "分享成功！  分享路径：QQFriend 透传信息：qq",
                 "分享成功！  分享路径：QZone 透传信息：qzone"), ExtendAdapterTest.shares());
+    }
+
+    @Test
+    public void screenshotIsFreshAndIconStaysTheIcon() throws Exception {
+        Host host = Host.started();
+        ShareModule share = SdkAdapter.getInstance().mShareModule;
+        // the platform's default app icon is an adaptive icon, not a BitmapDrawable
+        share.callShowShareView("t", "d", "icon");
+        Bitmap icon = ShareApi.getInstance().getLastImage();
+        share.callShowShareView();
+        Bitmap shot = ShareApi.getInstance().getLastImage();
+        assertEquals(host.activity.getResources().getDisplayMetrics().widthPixels, shot.getWidth());
+        share.callShowShareView();
+        assertNotSame(shot, ShareApi.getInstance().getLastImage());
+        share.callShowShareView("t", "d", "icon");
+        assertSame(icon, ShareApi.getInstance().getLastImage());
     }
 }

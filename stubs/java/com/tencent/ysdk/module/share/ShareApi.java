@@ -1,5 +1,6 @@
 // Stand-in for the YSDK API's ShareApi. QQ and WeChat are not on this machine, so a share is
-// complete once its image and title are taken; the registered callback gets the result.
+// complete once its image and title are taken; the registered callback gets the result. It keeps
+// the image of the last share.
 package com.tencent.ysdk.module.share;
 
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ public class ShareApi {
     private static final ShareApi instance = new ShareApi();
 
     private ShareCallBack callBack;
+    private Bitmap lastImage;
 
     public static ShareApi getInstance() {
         return instance;
@@ -40,7 +42,12 @@ public class ShareApi {
         send(ShareRet.ShareType.QZone, bitmap, title, extInfo);
     }
 
+    public Bitmap getLastImage() {
+        return lastImage;
+    }
+
     private void send(ShareRet.ShareType type, Bitmap bitmap, String title, String extInfo) {
+        lastImage = bitmap;
         if (callBack == null) {
             return;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -31,7 +32,7 @@ public class ShareModule extends BaseModule {
   }
 
   /**
-   * Shared by both capture methods, so whichever runs first fixes the bitmap the other returns.
+   * The app icon, loaded once by capForIconBitmap; screenshots are not kept.
    */
   private Bitmap cacheBitmap;
 
@@ -135,33 +136,29 @@ public class ShareModule extends BaseModule {
    */
   private Bitmap capForBitmap() {
 
-    // Only the first call captures; later calls return that same image even if the screen has
-    // changed.
-    if (cacheBitmap == null) {
-      // 存储屏幕截图
-      View view = mMainActivity.getWindow().getDecorView();
-      view.setDrawingCacheEnabled(true);
-      view.buildDrawingCache();
-      // 获取状态栏高度
-      Rect frame = new Rect();
-      view.getWindowVisibleDisplayFrame(frame);
-      // The top of the visible frame equals the status bar height, for example 72 px on a
-      // 1080x2340 screen.
-      int statusBarHeight = frame.top;
-      // 获取屏幕长和高
-      WindowManager windowManager = mMainActivity.getWindowManager();
-      DisplayMetrics outMetrics = new DisplayMetrics();
-      windowManager.getDefaultDisplay().getMetrics(outMetrics);
-      int width = outMetrics.widthPixels;
-      int height = outMetrics.heightPixels;
-      // 去掉状态栏
-      Bitmap cacheBmp = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight, width, height - statusBarHeight);
-      // The cache is released and disabled again once the copy exists.
-      view.destroyDrawingCache();
-      view.setDrawingCacheEnabled(false);
-      cacheBitmap = cacheBmp;
-    }
-    return cacheBitmap;
+    // Each call captures the screen as it is now.
+    // 存储屏幕截图
+    View view = mMainActivity.getWindow().getDecorView();
+    view.setDrawingCacheEnabled(true);
+    view.buildDrawingCache();
+    // 获取状态栏高度
+    Rect frame = new Rect();
+    view.getWindowVisibleDisplayFrame(frame);
+    // The top of the visible frame equals the status bar height, for example 72 px on a
+    // 1080x2340 screen.
+    int statusBarHeight = frame.top;
+    // 获取屏幕长和高
+    WindowManager windowManager = mMainActivity.getWindowManager();
+    DisplayMetrics outMetrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(outMetrics);
+    int width = outMetrics.widthPixels;
+    int height = outMetrics.heightPixels;
+    // 去掉状态栏
+    Bitmap cacheBmp = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight, width, height - statusBarHeight);
+    // The cache is released and disabled again once the copy exists.
+    view.destroyDrawingCache();
+    view.setDrawingCacheEnabled(false);
+    return cacheBmp;
   }
 
   /**
@@ -170,7 +167,6 @@ public class ShareModule extends BaseModule {
    * @return
    */
   private Bitmap capForIconBitmap() {
-    // If a screenshot was cached first, it is returned in place of the icon.
     if (cacheBitmap == null) {
       PackageManager pm = null;
       ApplicationInfo info = null;
@@ -182,10 +178,16 @@ public class ShareModule extends BaseModule {
       // If the lookup above failed, info stays null and is still passed here.
       Drawable d = pm.getApplicationIcon(info);
 
-      // The cast throws ClassCastException when the icon is not a BitmapDrawable, such as an
-      // adaptive icon.
-      BitmapDrawable bd = (BitmapDrawable) d;
-      Bitmap bm = bd.getBitmap();
+      // An icon that is not a BitmapDrawable, such as an adaptive icon, is drawn into a bitmap.
+      Bitmap bm;
+      if (d instanceof BitmapDrawable) {
+        bm = ((BitmapDrawable) d).getBitmap();
+      } else {
+        bm = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        d.draw(canvas);
+      }
       cacheBitmap = bm;
     }
     return cacheBitmap;

@@ -9,6 +9,8 @@ import com.quicksdk.apiadapter.tencent.ActivityAdapter;
 import com.quicksdk.apiadapter.tencent.PayAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -23,7 +25,8 @@ public class DelayPaymentManager {
     private DelayHandler delayHandler;
     private Timer mTimer;
 
-    private ArrayList<DelayPaymentTask> taskList = new ArrayList<DelayPaymentTask>();
+    // Tasks are added on the caller's thread and removed on the looper thread.
+    private List<DelayPaymentTask> taskList = Collections.synchronizedList(new ArrayList<DelayPaymentTask>());
 
     private DelayPaymentManager() {
 
@@ -53,8 +56,8 @@ public class DelayPaymentManager {
         public void handleMessage(Message msg) {
             Log.d(tag, "=>DelayHandler handleMessage");
 
-            // Only the head task is retried; a task that never succeeds holds back every task
-            // behind it.
+            // Only the head task is tried on each tick; one that is still unpaid moves behind the
+            // others, and one the server refuses is dropped and reported as failed.
             if(taskList.size() > 0) {
                 DelayPaymentTask task = taskList.get(0);
                 int taskState = task.doTask();
@@ -62,9 +65,15 @@ public class DelayPaymentManager {
                 switch (taskState) {
                     case DelayPaymentTask.STATE_SUCCESS:
                         PayAdapter.getInstance().onDelayPaymentSuccess(task);
-                        // Removed only on success; any other state leaves it at the head for the
-                        // next tick.
                         taskList.remove(task);
+                        break;
+                    case DelayPaymentTask.STATE_ERROR:
+                        PayAdapter.getInstance().getPayNorify().onFailed(task.getOrderInfo().getCpOrderID(), "pay error", "");
+                        taskList.remove(task);
+                        break;
+                    default:
+                        taskList.remove(task);
+                        taskList.add(task);
                         break;
                 }
             }

@@ -27,6 +27,8 @@ import com.tencent.ysdk.framework.dynamic.utils.MD5;
 import com.tencent.ysdk.module.user.impl.freelogin.IFreeLoginUserApi;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -126,7 +128,7 @@ public class PluginTest {
     }
 
     @Test
-    public void loadedPluginContextIsThePlugins() {
+    public void loadedPluginContextIsThePlugins() throws Exception {
         // the plugin installed from the app's assets at start
         LoadedPluginInfo loaded = PluginManager.getInstance().getLoadedPluginInfo();
         assertTrue(new PluginFileInfo().readFromSp(sp(PluginConst.SP_PRELOAD_PLUGIN)).isHasPreload());
@@ -147,6 +149,13 @@ public class PluginTest {
         assertEquals("app_plugin_dir_com.tencent.ysdkcore_x", plugin.getDir("x", 0).getName());
         plugin.getSharedPreferences("settings", 0).edit().putString("k", "v").commit();
         assertEquals("v", app.getSharedPreferences("plugin_prefs_com.tencent.ysdkcore_settings", 0).getString("k", null));
+        try (OutputStream out = plugin.openFileOutput("state", 0)) {
+            out.write(7);
+        }
+        try (InputStream in = plugin.openFileInput("state")) {
+            assertEquals(7, in.read());
+        }
+        assertTrue(plugin.deleteFile("state"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.tencent.ysdk.framework.dynamic.manager.PluginFileInfo;
 import com.tencent.ysdk.framework.dynamic.utils.Reflect;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -191,5 +192,17 @@ public class PluginContext extends ContextThemeWrapper {
     @Override
     public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
         return super.openFileOutput("plugin_output_" + name, mode);
+    }
+
+    // 打开插件文件输入流的方法，与输出流使用同一文件名
+    @Override
+    public FileInputStream openFileInput(String name) throws FileNotFoundException {
+        return super.openFileInput("plugin_output_" + name);
+    }
+
+    // 删除插件文件的方法
+    @Override
+    public boolean deleteFile(String name) {
+        return super.deleteFile("plugin_output_" + name);
     }
 }

@@ -28,6 +28,9 @@ public class PluginCall {
     }
 
     public Object get() {
+        if (reflect == null) {
+            throw new PluginCallException("reflect object is null! the plugin may not loaded!");
+        }
         return reflect.get();
     }
 }

@@ -46,6 +46,7 @@ public class YSDKWXEntryActivity extends Activity implements IWXAPIEventHandler 
 		} catch (Exception e) {
 			Logger.e(LOG_TAG, e.getClass().getName());
 			e.printStackTrace();
+			finish();
 		}
 	}
 
@@ -248,6 +249,7 @@ public class YSDKWXEntryActivity extends Activity implements IWXAPIEventHandler 
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
