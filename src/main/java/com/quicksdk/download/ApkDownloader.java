@@ -27,7 +27,7 @@ public final class ApkDownloader {
 	private Handler handler;
 
 	private volatile boolean downloading = false;// 是否正在下载标记
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	public String fileName = "";
 	private String saveDir = "";
 	private int totalMb = 0;
