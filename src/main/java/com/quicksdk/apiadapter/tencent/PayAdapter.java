@@ -123,6 +123,14 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 		Log.d(TAG, "setPayRate payRate = " + payRate);
 	}
 
+	/**
+	 * Game coins for an amount: amount times payRate, multiplied as decimals (0.29 * 100 is 29)
+	 * and cut to int.
+	 */
+	public static int toCoins(double amount) {
+		return BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(payRate)).intValue();
+	}
+
 	private static class AdapterHolder {
 		private static PayAdapter adapter = new PayAdapter();
 	}
@@ -335,7 +343,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 				// 10 with a balance of 40 gives 60 - 40 = 20, which is more than zero, so the coin
 				// refresh dialog is shown again. A balance of 60 or more queues the goods purchase
 				// instead.
-				int actualAmount = BigDecimal.valueOf(currPayInfo.getOrderInfo().getAmount()).multiply(BigDecimal.valueOf(payRate)).intValue() -balance;
+				int actualAmount = toCoins(currPayInfo.getOrderInfo().getAmount()) -balance;
 				Log.d(TAG, "handleQueryMessage...if success TYPE_AFTERPAY actualAmount = " + actualAmount);
 				if (actualAmount > 0) {
 					Log.d(TAG, "handleQueryMessage...if success TYPE_AFTERPAY...showCoinRefreshDialog");

@@ -31,8 +31,6 @@ import com.quicksdk.apiadapter.tencent.task.QuickActionManager;
 import com.quicksdk.apiadapter.tencent.task.TencentBuypropsTask;
 import com.quicksdk.apiadapter.tencent.task.TencentQueryTask;
 
-import java.math.BigDecimal;
-
 public class QuickUIHelper {
 	private static final String TAG = ActivityAdapter.TAG;
 
@@ -73,11 +71,10 @@ public class QuickUIHelper {
 	 */
 	public static void showQueryResultView(final Activity mActivity, final PaymentInfo payInfo, int balance, int queryType) {
 		Log.d(TAG, "=>showQueryResultView");
-		// The shortfall is in game coins: amount times payRate, multiplied as decimals (0.29 * 100
-		// is 29) and cut to int, minus balance.
+		// The shortfall is in game coins: the order's coins (PayAdapter.toCoins) minus balance.
 		// Example: amount 6.5, payRate 10, balance 20 gives 65 - 20 = 45. A value of zero or less
 		// means the balance is enough.
-		final int actualAmount = BigDecimal.valueOf(payInfo.getOrderInfo().getAmount()).multiply(BigDecimal.valueOf(PayAdapter.payRate)).intValue() - balance;
+		final int actualAmount = PayAdapter.toCoins(payInfo.getOrderInfo().getAmount()) - balance;
 		Log.d(TAG, "=>showQueryResultView actualAmount = " + actualAmount + ", payRate = " + PayAdapter.payRate);
 
 		Resources resource = mActivity.getResources();
@@ -109,7 +106,7 @@ public class QuickUIHelper {
 		String coastStr = resource.getString(resource.getIdentifier("quick_tencent_payment_count", "string", pkgName));
 		// Uses the same truncated cost as actualAmount, so the displayed cost minus the displayed
 		// balance equals the shortfall.
-		String coastSubStr = String.format("%d", BigDecimal.valueOf(payInfo.getOrderInfo().getAmount()).multiply(BigDecimal.valueOf(PayAdapter.payRate)).intValue());
+		String coastSubStr = String.format("%d", PayAdapter.toCoins(payInfo.getOrderInfo().getAmount()));
 		String coastContent = coastStr + coastSubStr;
 
 		SpannableStringBuilder coastSpannable = new SpannableStringBuilder(coastContent);
