@@ -19,6 +19,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 public class PluginContext extends ContextThemeWrapper {
+    // 插件私有文件名的前缀，写、读、删都用它
+    private static final String FILE_PREFIX = "plugin_output_";
+
     private PluginFileInfo mPluginFileInfo;
     private Context mHostContext;
     private ApplicationInfo mPluginApplicationInfo;
@@ -191,18 +194,18 @@ public class PluginContext extends ContextThemeWrapper {
     // 打开插件文件输出流的方法
     @Override
     public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
-        return super.openFileOutput("plugin_output_" + name, mode);
+        return super.openFileOutput(FILE_PREFIX + name, mode);
     }
 
     // 打开插件文件输入流的方法，与输出流使用同一文件名
     @Override
     public FileInputStream openFileInput(String name) throws FileNotFoundException {
-        return super.openFileInput("plugin_output_" + name);
+        return super.openFileInput(FILE_PREFIX + name);
     }
 
     // 删除插件文件的方法
     @Override
     public boolean deleteFile(String name) {
-        return super.deleteFile("plugin_output_" + name);
+        return super.deleteFile(FILE_PREFIX + name);
     }
 }
