@@ -89,8 +89,9 @@ public class PluginContext extends ContextThemeWrapper {
         }
         // 创建一个新的Theme实例
         Resources.Theme theme = pluginResources.newTheme();
-        // 应用指定名称的主题
-        theme.applyStyle(getInnerRIdValue(themeName), true);
+        // 应用指定名称的主题；内部资源取不到时（如限制隐藏 API 的系统）用同一个公开的 android.R.style.Theme
+        int styleId = getInnerRIdValue(themeName);
+        theme.applyStyle(styleId != -1 ? styleId : android.R.style.Theme, true);
         return theme;
     }
 
