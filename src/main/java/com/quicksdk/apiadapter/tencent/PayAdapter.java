@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.IPayAdapter;
 import com.quicksdk.apiadapter.tencent.callback.YsdkPayCallback;
+import com.quicksdk.apiadapter.tencent.constants.TencentConstants;
 import com.quicksdk.apiadapter.tencent.payment.PaymentInfo;
 import com.quicksdk.apiadapter.tencent.task.DelayPaymentManager;
 import com.quicksdk.apiadapter.tencent.task.DelayPaymentTask;
@@ -38,9 +39,9 @@ import java.math.BigDecimal;
 
 /**
  * Payment adapter that runs the pay flow as a chain of queued tasks, where each task reports back
- * through payHandler on the main looper. The stages are a balance query before paying (10), buying
- * coins (11) and buying goods (12). The flow tracks only one order at a time in currPayInfo, so a
- * second pay call overwrites the state of the first.
+ * through payHandler on the main looper. The stages are a balance query (WHAT_QUERY), buying coins
+ * (WHAT_BUYCOINS) and buying goods (WHAT_BUYGOODS). The flow tracks only one order at a time in
+ * currPayInfo, so a second pay call overwrites the state of the first.
  */
 public class PayAdapter implements IPayAdapter , Handler.Callback{
 
@@ -82,8 +83,8 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 		setPayRate();
 		
 		try{
-			// 10: 支付前查询余额
-			TencentQueryTask task = new TencentQueryTask(activity, 10);
+			// 支付前查询余额
+			TencentQueryTask task = new TencentQueryTask(activity, TencentQueryTask.TYPE_PRE_PAY);
 			QuickActionManager.getManager().addTask(task);
 		}catch(Exception ex){
 			Log.e(TAG, "pay Exception");
@@ -271,21 +272,21 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 	}
 
 	/**
-	 * Dispatches on m.what: 10 is a balance query result, 11 is a coin purchase result and 12 is a
-	 * goods purchase result. Returning false lets the handler's own handleMessage also run.
+	 * Dispatches on m.what: a balance query result, a coin purchase result or a goods purchase
+	 * result. Returning false lets the handler's own handleMessage also run.
 	 */
 	@Override
 	public boolean handleMessage(Message m) {
 		switch (m.what) {
-		case 10:
+		case TencentConstants.WHAT_QUERY:
 			Log.d(TAG, "handleMessage TencentConstants.WHAT_QUERY");
 			handleQueryMessage(m);
 			break;
-		case 11:
+		case TencentConstants.WHAT_BUYCOINS:
 			Log.d(TAG, "handleMessage TencentConstants.WHAT_BUYCOINS");
 			handleBuyCoins(m);
 			break;
-		case 12:
+		case TencentConstants.WHAT_BUYGOODS:
 			Log.d(TAG, "handleMessage TencentConstants.WHAT_BUYGOODS");
 			handlerPayMessage(m);
 			break;
@@ -298,19 +299,18 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 	}
 
 	/**
-	 * arg1 is the purchase result. On success the balance is queried again (type 11) to decide
-	 * whether goods can now be bought. On failure, m.obj is passed as both the message and the
+	 * arg1 is the purchase result. On success the balance is queried again (TYPE_AFTER_PAY) to
+	 * decide whether goods can now be bought. On failure, m.obj is passed as both the message and the
 	 * callback info.
 	 */
 	private void handleBuyCoins(Message m) {
 		Log.d(TAG, "handleBuyCoins");
 		int arg1 = m.arg1;
-		// 21: 成功, 22: 取消, 其他: 失败
-		if (arg1 == 21) {
+		if (arg1 == TencentConstants.RESULT_SUCCESS) {
 			Log.d(TAG, "handleBuyCoins...if success");
-			TencentQueryTask task = new TencentQueryTask(activity, 11);
+			TencentQueryTask task = new TencentQueryTask(activity, TencentQueryTask.TYPE_AFTER_PAY);
 			QuickActionManager.getManager().addTask(task);
-		}else if(arg1 == 22){
+		}else if(arg1 == TencentConstants.RESULT_CANCEL){
 			Log.d(TAG, "handleBuyCoins...else if cancel");
 			payNotify.onCancel(currPayInfo.getOrderInfo().getCpOrderID());
 		}else {//failed
@@ -320,8 +320,8 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 	}
 
 	/**
-	 * arg1 is the query type (10 before paying, 11 after buying coins) and arg2 is the result: 21
-	 * is success, 23 is failure and 24 is a network error. On success msg.obj must be an Integer
+	 * arg1 is the query type (TYPE_PRE_PAY before paying, TYPE_AFTER_PAY after buying coins) and
+	 * arg2 is the result: success, failure or a network error. On success msg.obj must be an Integer
 	 * balance.
 	 */
 	private void handleQueryMessage(Message msg) {
@@ -329,16 +329,16 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 		int queryType = msg.arg1;
 		int queryResult = msg.arg2;
 		Log.d(TAG, "handleQueryMessage queryType = " + queryType + ", queryResult = " + queryResult);
-		if (queryResult == 21) {
+		if (queryResult == TencentConstants.RESULT_SUCCESS) {
 			Log.d(TAG, "handleQueryMessage...if success");
 			int balance = (Integer) msg.obj;
 			Log.d(TAG, "handleQueryMessage...if success balance = " + balance);
 			Log.d(TAG, "handleQueryMessage...if success amount = " + currPayInfo.getOrderInfo().getAmount());
 			
-			if (queryType == 10) {
+			if (queryType == TencentQueryTask.TYPE_PRE_PAY) {
 				Log.d(TAG, "handleQueryMessage...if success TYPE_PREPAY...showQueryResultView");
 				QuickUIHelper.showQueryResultView(activity, currPayInfo, balance, queryType);
-			} else if (queryType == 11) {
+			} else if (queryType == TencentQueryTask.TYPE_AFTER_PAY) {
 				// This is the number of coins still missing. For example, an amount of 6.0 at rate
 				// 10 with a balance of 40 gives 60 - 40 = 20, which is more than zero, so the coin
 				// refresh dialog is shown again. A balance of 60 or more queues the goods purchase
@@ -356,22 +356,22 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 			}else{
 				Log.d(TAG, "handleQueryMessage...if success...else");
 			}
-		} else if (queryResult == 23) {
+		} else if (queryResult == TencentConstants.RESULT_FAILED) {
 			Log.d(TAG, "handleQueryMessage...else if failed or net error");
 			String errorMsg = (String) msg.obj;
 			int errorNo = activity.getResources().getIdentifier("quick_tencent_query_failed",
 					"string", activity.getPackageName());
-			if (queryType == 10) {
+			if (queryType == TencentQueryTask.TYPE_PRE_PAY) {
 				payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), errorMsg, "10");
 				Toast.makeText(activity,activity.getString(errorNo) + ":" + errorMsg + ":10",Toast.LENGTH_LONG).show();
-			}else if (queryType == 11) {
+			}else if (queryType == TencentQueryTask.TYPE_AFTER_PAY) {
 				payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), errorMsg, "11");
 				Toast.makeText(activity,activity.getString(errorNo) + ":" + errorMsg + ":11",Toast.LENGTH_LONG).show();
 			}
 			else{
 				Log.d(TAG, "handleQueryMessage...else if failed or net error...else");
 			}
-		} else if(queryResult == 24){
+		} else if(queryResult == TencentConstants.RESULT_NET_ERR){
 			payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), (String) msg.obj, String.valueOf(queryType));
 			Toast.makeText(activity,"网络问题导致查询余额失败，请检查网络 ",Toast.LENGTH_LONG).show();
 		}else{
@@ -387,7 +387,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 		final int payResult = msg.arg1;
 		Log.d(TAG, "handlerPayMessage");
 		switch (payResult) {
-		case 21:
+		case TencentConstants.RESULT_SUCCESS:
 			Log.d(TAG, "handlerPayMessage...RESULT_SUCCESS");
 			QuickUIHelper.showPayResultDial(activity,new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog) {
@@ -397,11 +397,11 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 				}
 			});
 			break;
-		case 23:
+		case TencentConstants.RESULT_FAILED:
 			Log.d(TAG, "handlerPayMessage...RESULT_FAILED");
 			payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), "pay error", "");
 			break;
-		case 24:
+		case TencentConstants.RESULT_NET_ERR:
 			Log.d(TAG, "handlerPayMessage...RESULT_NET_ERR");
 			payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), "pay error", "");
 			Toast.makeText(activity,"连接网络失败，请稍后再试", Toast.LENGTH_LONG).show();

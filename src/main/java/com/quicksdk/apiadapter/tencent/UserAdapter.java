@@ -252,7 +252,7 @@ public class UserAdapter implements IUserAdapter {
 	    // ret must be 0 and flag must be 0 before login continues. Every other combination logs
 	    // out of the SDK first, so no half-valid session remains, and then reports a failure.
 	    if (ret.ret == 0) {
-	        if (ret.platform == 1) { // QQ
+	        if (ret.platform == ePlatform.QQ.val()) {
 	            if (ret.flag == 0) {
 	                login(ret);
 	            } else {
@@ -262,7 +262,7 @@ public class UserAdapter implements IUserAdapter {
 	                    QuickSDK.getInstance().getLoginNotifier().onFailed(ret.msg, "");
 	                }
 	            }
-	        } else if (ret.platform == 2) { // WX
+	        } else if (ret.platform == ePlatform.WX.val()) {
 	            if (ret.flag == 0) {
 	                login(ret);
 	            } else { 
@@ -307,11 +307,11 @@ public class UserAdapter implements IUserAdapter {
             json.put("pf", ret.pf);  
 			json.put("access_token",ret.getAccessToken());  
 			json.put("pf_key", ret.pf_key);  
-			// Platform 2 maps to "wx" and platform 1 maps to "qq". Any other value leaves the
-			// platform key out of the JSON.
-			if(ret.platform == 2)
+			// WX maps to "wx" and QQ maps to "qq". Any other value leaves the platform key out of
+			// the JSON.
+			if(ret.platform == ePlatform.WX.val())
 				json.put("platform", "wx");
-			else if(ret.platform == 1)
+			else if(ret.platform == ePlatform.QQ.val())
 			json.put("platform", "qq");
 			
             Log.d(TAG, "login json built");

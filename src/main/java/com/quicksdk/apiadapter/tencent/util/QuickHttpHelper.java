@@ -10,6 +10,7 @@ import com.quicksdk.net.ApiResult;
 import com.quicksdk.net.Connect;
 import com.quicksdk.utility.AppConfig;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
 import java.util.HashMap;
@@ -48,8 +49,8 @@ public class QuickHttpHelper
         String openKey;
         String userType;
 
-        //平台1使用paytoken，userType为1；其余使用accesstoken，userType为2
-        if (loginRet.platform == 1)
+        //QQ使用paytoken，userType为1；其余使用accesstoken，userType为2
+        if (loginRet.platform == ePlatform.QQ.val())
         {
             openKey = loginRet.getPayToken();
             userType = "1";
@@ -170,8 +171,8 @@ public class QuickHttpHelper
         String openKey;
         String userType;
 
-        //平台1使用paytoken，userType为1；其余使用accesstoken，userType为2
-        if (loginRet.platform == 1)
+        //QQ使用paytoken，userType为1；其余使用accesstoken，userType为2
+        if (loginRet.platform == ePlatform.QQ.val())
         {
             openKey = loginRet.getPayToken();
             userType = "1";

@@ -247,9 +247,9 @@ public class QuickUIHelper {
 		btnCancel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The query is started with type 11, the same value used by the refresh button in
-				// showCoinRefreshDialog.
-				TencentQueryTask queryTask = new TencentQueryTask(mActivity, 11);
+				// The query is started with TYPE_AFTER_PAY, as the refresh button in
+				// showCoinRefreshDialog does.
+				TencentQueryTask queryTask = new TencentQueryTask(mActivity, TencentQueryTask.TYPE_AFTER_PAY);
 				QuickActionManager.getManager().addTask(queryTask);
 				paymentCloseDia.dismiss();
 			}
@@ -325,9 +325,9 @@ public class QuickUIHelper {
 		btnRefresh.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Refresh queues a new query with type 11 and closes without any cancel callback.
+				// Refresh queues a new TYPE_AFTER_PAY query and closes without any cancel callback.
 				// The query task decides which dialog comes next.
-				TencentQueryTask queryTask = new TencentQueryTask(mActivity, 11);
+				TencentQueryTask queryTask = new TencentQueryTask(mActivity, TencentQueryTask.TYPE_AFTER_PAY);
 				QuickActionManager.getManager().addTask(queryTask);
 				coinRefreshDia.dismiss();
 			}
