@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,7 +24,8 @@ public class QuickTencentWebActivity extends Activity {
 		Log.d(TAG, "=>QuickTencentWebActivity onCreate");
 		super.onCreate(savedInstanceState);
 		mWebView = new WebView(this);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
 		mWebView.setLayoutParams(params);
 		setContentView(mWebView);
 	}
@@ -35,12 +37,12 @@ public class QuickTencentWebActivity extends Activity {
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(true);
-		mWebView.setScrollBarStyle(33554432);
+		mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
 				// 在主线程中加载新链接
-				Handler mHandler = new Handler(QuickTencentWebActivity.this.getMainLooper());
+				Handler mHandler = new Handler(getMainLooper());
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -59,10 +61,10 @@ public class QuickTencentWebActivity extends Activity {
 			@Override
 			public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 				// 返回键优先用于网页后退
-				if (event.getKeyCode() == 4 && QuickTencentWebActivity.this.mWebView.canGoBack()) {
+				if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
 					// 按下时后退一页，抬起时不再后退
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
-						QuickTencentWebActivity.this.mWebView.goBack();
+						mWebView.goBack();
 					}
 					return true;
 				}
