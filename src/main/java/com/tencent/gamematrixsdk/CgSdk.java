@@ -23,7 +23,7 @@ public class CgSdk {
     private CgSdkEvent mEvent;
     private ExecutorService mExecutor;
 
-    private HashMap mHandlers = new HashMap();
+    private HashMap<String, ProtoHandler> mHandlers = new HashMap<>();
 
     public interface ProtoHandler {
         public void handle(JSONObject data);
@@ -45,7 +45,7 @@ public class CgSdk {
             mExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    hanndleEvent(s);
+                    handleEvent(s);
                 }
             });
         }
@@ -131,7 +131,7 @@ public class CgSdk {
         }
     }
 
-    private void hanndleEvent(String event) {
+    private void handleEvent(String event) {
         Message msg = new Message();
         msg.parseFromJson(event);
         Log.d(TAG, "cmd: " + msg.cmd + ", data: " + msg.data);
@@ -139,15 +139,15 @@ public class CgSdk {
         // Unknown commands are logged and dropped rather than thrown, so new native messages do
         // not break older Java code.
         if (mHandlers.containsKey(msg.cmd)) {
-            ((ProtoHandler)mHandlers.get(msg.cmd)).handle(msg.data);
+            mHandlers.get(msg.cmd).handle(msg.data);
         } else {
             Log.w(TAG, "no handlers for " + msg.cmd);
         }
     }
 
     private void initHandlers() {
-        mHandlers.put("CGSDK_NOTIFY_CLOUD_INFO", (ProtoHandler) this::handleCloudInfoNotify);
-        mHandlers.put("CGSDK_GET_DEVICE_INFO_RESPONSE", (ProtoHandler) this::handleDeviceInfoNotify);
-        mHandlers.put("CGSDK_NOTIFY_CLIENT_EVENT", (ProtoHandler) this::handleClientEventNotify);
+        mHandlers.put("CGSDK_NOTIFY_CLOUD_INFO", this::handleCloudInfoNotify);
+        mHandlers.put("CGSDK_GET_DEVICE_INFO_RESPONSE", this::handleDeviceInfoNotify);
+        mHandlers.put("CGSDK_NOTIFY_CLIENT_EVENT", this::handleClientEventNotify);
     }
 }
