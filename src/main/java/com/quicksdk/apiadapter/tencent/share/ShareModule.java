@@ -59,20 +59,10 @@ public class ShareModule extends BaseModule {
   }
 
   /**
-   * Shares a screenshot of the current window with fixed placeholder texts; the array is filled
-   * and then unpacked in the same order.
+   * Shares a screenshot of the current window with fixed placeholder texts.
    */
   public void callShowShareView() {
-    Object[] objects = new Object[4];
-    objects[0] = capForBitmap();
-    objects[1] = "标题";
-    objects[2] = "描述";
-    objects[3] = "通用分享面板";
-    Bitmap bitmap = (Bitmap) objects[0];
-    String title = (String) objects[1];
-    String desc = (String) objects[2];
-    String extInfo = (String) objects[3];
-    callShowShareView(bitmap, title, desc, extInfo);
+    callShowShareView(capForBitmap(), "标题", "描述", "通用分享面板");
   }
 
   /**

@@ -57,7 +57,7 @@ public class PluginLoader {
             return null;
         }
         if (TextUtils.isEmpty(pluginInfo.getFilePath())) {
-            Logger.e(TAG, "LoadedPluginInfo load return null. " + "packageName=" + pluginInfo.PACKAGE_NAME + ". filePath="
+            Logger.e(TAG, "LoadedPluginInfo load return null. " + "packageName=" + PluginFileInfo.PACKAGE_NAME + ". filePath="
                     + pluginInfo.getFilePath());
             reportLoadFailedEvent(System.currentTimeMillis() - loadStartTime, preload, ERROR_GET_PLUGIN_INFO_FAILED);
             return null;
