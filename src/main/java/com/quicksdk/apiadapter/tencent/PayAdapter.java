@@ -217,7 +217,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 		YSDKApi.recharge(zoneId, saveValue, isCanChange, appResData, ysdkExt, new YsdkPayCallback(paymentInfo));
 	}
 
-	public TenPayNotify getPayNorify() {
+	public TenPayNotify getPayNotify() {
 		return payNotify;
 	}
 
@@ -288,7 +288,7 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 			break;
 		case TencentConstants.WHAT_BUYGOODS:
 			Log.d(TAG, "handleMessage TencentConstants.WHAT_BUYGOODS");
-			handlerPayMessage(m);
+			handlePayMessage(m);
 			break;
 
 		default:
@@ -383,31 +383,31 @@ public class PayAdapter implements IPayAdapter , Handler.Callback{
 	 * arg1 is the purchase result. On success the notifier fires only after the result dialog is
 	 * dismissed, so success is reported once the user closes it.
 	 */
-	private void handlerPayMessage(Message msg) {
+	private void handlePayMessage(Message msg) {
 		final int payResult = msg.arg1;
-		Log.d(TAG, "handlerPayMessage");
+		Log.d(TAG, "handlePayMessage");
 		switch (payResult) {
 		case TencentConstants.RESULT_SUCCESS:
-			Log.d(TAG, "handlerPayMessage...RESULT_SUCCESS");
-			QuickUIHelper.showPayResultDial(activity,new DialogInterface.OnDismissListener() {
+			Log.d(TAG, "handlePayMessage...RESULT_SUCCESS");
+			QuickUIHelper.showPayResultDialog(activity,new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog) {
-					Log.d(TAG, "handlerPayMessage...RESULT_SUCCESS...onDismiss");
+					Log.d(TAG, "handlePayMessage...RESULT_SUCCESS...onDismiss");
 					payNotify.onSuccess(currPayInfo.getOrderId(),currPayInfo.getOrderInfo().getCpOrderID(),
 							currPayInfo.getOrderInfo().getExtrasParams());
 				}
 			});
 			break;
 		case TencentConstants.RESULT_FAILED:
-			Log.d(TAG, "handlerPayMessage...RESULT_FAILED");
+			Log.d(TAG, "handlePayMessage...RESULT_FAILED");
 			payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), "pay error", "");
 			break;
 		case TencentConstants.RESULT_NET_ERR:
-			Log.d(TAG, "handlerPayMessage...RESULT_NET_ERR");
+			Log.d(TAG, "handlePayMessage...RESULT_NET_ERR");
 			payNotify.onFailed(currPayInfo.getOrderInfo().getCpOrderID(), "pay error", "");
 			Toast.makeText(activity,"连接网络失败，请稍后再试", Toast.LENGTH_LONG).show();
 			break;
 		default:
-			Log.d(TAG, "handlerPayMessage...default");
+			Log.d(TAG, "handlePayMessage...default");
 			break;
 		}
 	}

@@ -68,7 +68,7 @@ public class DelayPaymentManager {
                         taskList.remove(task);
                         break;
                     case DelayPaymentTask.STATE_ERROR:
-                        PayAdapter.getInstance().getPayNorify().onFailed(task.getOrderInfo().getCpOrderID(), "pay error", "");
+                        PayAdapter.getInstance().getPayNotify().onFailed(task.getOrderInfo().getCpOrderID(), "pay error", "");
                         taskList.remove(task);
                         break;
                     default:

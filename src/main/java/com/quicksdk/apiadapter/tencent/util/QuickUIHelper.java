@@ -41,8 +41,8 @@ public class QuickUIHelper {
 	 * Shows the pay finished dialog. It is not cancelable, so the close icon is the only way to
 	 * dismiss it, and dismissListener runs after that.
 	 */
-	public static void showPayResultDial(final Activity mActivity, OnDismissListener dismissListener) {
-		Log.d(TAG, "=>showPayResultDial");
+	public static void showPayResultDialog(final Activity mActivity, OnDismissListener dismissListener) {
+		Log.d(TAG, "=>showPayResultDialog");
 		final Dialog paySuccDialog = new Dialog(mActivity, mActivity.getResources().getIdentifier("qk_game_style_loading", "style", mActivity.getPackageName()));
 		paySuccDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
@@ -101,21 +101,21 @@ public class QuickUIHelper {
 				+ noticeGoodStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtNotice.setText(noticeSpannable);
 
-		TextView txtCoastCoin = (TextView) loadRootView.findViewById(resource.getIdentifier("quicksdk_txt_account_payment_count",
+		TextView txtCostCoin = (TextView) loadRootView.findViewById(resource.getIdentifier("quicksdk_txt_account_payment_count",
 				"id", pkgName));
-		String coastStr = resource.getString(resource.getIdentifier("quick_tencent_payment_count", "string", pkgName));
+		String costStr = resource.getString(resource.getIdentifier("quick_tencent_payment_count", "string", pkgName));
 		// Uses the same truncated cost as actualAmount, so the displayed cost minus the displayed
 		// balance equals the shortfall.
-		String coastSubStr = String.format("%d", PayAdapter.toCoins(payInfo.getOrderInfo().getAmount()));
-		String coastContent = coastStr + coastSubStr;
+		String costSubStr = String.format("%d", PayAdapter.toCoins(payInfo.getOrderInfo().getAmount()));
+		String costContent = costStr + costSubStr;
 
-		SpannableStringBuilder coastSpannable = new SpannableStringBuilder(coastContent);
-		CharacterStyle coastSpan = new ForegroundColorSpan(highLightColor);
+		SpannableStringBuilder costSpannable = new SpannableStringBuilder(costContent);
+		CharacterStyle costSpan = new ForegroundColorSpan(highLightColor);
 		// When the label string contains the digits of the cost, the first match is highlighted
 		// rather than the appended number.
-		coastSpannable.setSpan(coastSpan, coastContent.indexOf(coastSubStr), coastContent.indexOf(coastSubStr)
-				+ coastSubStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		txtCoastCoin.setText(coastSpannable);
+		costSpannable.setSpan(costSpan, costContent.indexOf(costSubStr), costContent.indexOf(costSubStr)
+				+ costSubStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		txtCostCoin.setText(costSpannable);
 
 		TextView txtAccountCoin = (TextView) loadRootView.findViewById(resource.getIdentifier("quicksdk_txt_account_last_count",
 				"id", pkgName));
@@ -196,7 +196,7 @@ public class QuickUIHelper {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				Log.d(TAG, "=>showQueryResultView...return onCancel");
-				PayAdapter.getInstance().getPayNorify().onCancel(payInfo.getOrderInfo().getCpOrderID());
+				PayAdapter.getInstance().getPayNotify().onCancel(payInfo.getOrderInfo().getCpOrderID());
 			}
 		});
 		queryResultDia.show();
@@ -263,7 +263,7 @@ public class QuickUIHelper {
 		paymentCloseDia.setOnCancelListener(new OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				PayAdapter.getInstance().getPayNorify().onCancel(mInfo.getOrderInfo().getCpOrderID());
+				PayAdapter.getInstance().getPayNotify().onCancel(mInfo.getOrderInfo().getCpOrderID());
 			}
 		});
 
@@ -283,7 +283,7 @@ public class QuickUIHelper {
 	 * Shows the current balance with a refresh button. Closing goes to the payment close dialog
 	 * instead of cancelling, so onCancel is only reported from there.
 	 */
-	public static void showCoinRefreshDialog(final Activity mActivity, final PaymentInfo mInfo, int banance) {
+	public static void showCoinRefreshDialog(final Activity mActivity, final PaymentInfo mInfo, int balance) {
 		Log.d(TAG, "=>showCoinRefreshDialog");
 		Resources resource = mActivity.getResources();
 		String pkgName = mActivity.getPackageName();
@@ -294,11 +294,11 @@ public class QuickUIHelper {
 		View loadRootView = inflater
 				.inflate(resource.getIdentifier("quick_coins_refresh_dialog", "layout", pkgName), null);
 
-		String balanceLable = resource.getString(resource.getIdentifier("quick_tencent_payment_account", "string",
+		String balanceLabel = resource.getString(resource.getIdentifier("quick_tencent_payment_account", "string",
 				pkgName));
-		String balanceCount = banance + "";
+		String balanceCount = balance + "";
 
-		String balanceContent = balanceLable + balanceCount;
+		String balanceContent = balanceLabel + balanceCount;
 
 		SpannableStringBuilder builder = new SpannableStringBuilder(balanceContent);
 		CharacterStyle balanceSpan = new ForegroundColorSpan(0xffff0000);
@@ -339,7 +339,7 @@ public class QuickUIHelper {
 		coinRefreshDia.setOnCancelListener(new OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				PayAdapter.getInstance().getPayNorify().onCancel(mInfo.getOrderInfo().getCpOrderID());
+				PayAdapter.getInstance().getPayNotify().onCancel(mInfo.getOrderInfo().getCpOrderID());
 			}
 		});
 		coinRefreshDia.setOnKeyListener(new OnKeyListener() {

@@ -40,8 +40,8 @@ public class PluginFileInfo implements Serializable {
     }
 
     PluginFileInfo(PluginFileInfoBuilder pluginInfoBuilder) {
-        mMaxHostVersion = pluginInfoBuilder.getmMaxHostVersion();
-        mMinHostVersion = pluginInfoBuilder.getmMinHostVersion();
+        mMaxHostVersion = pluginInfoBuilder.getMaxHostVersion();
+        mMinHostVersion = pluginInfoBuilder.getMinHostVersion();
         mVersionCode = pluginInfoBuilder.getVersionCode();
         mFileMd5 = pluginInfoBuilder.getFileMd5();
         mFilePath = pluginInfoBuilder.getFilePath();

@@ -29,11 +29,11 @@ public class PluginFileInfoBuilder {
         return mVersionCode;
     }
 
-    public int getmMaxHostVersion() {
+    public int getMaxHostVersion() {
         return mMaxHostVersion;
     }
 
-    public int getmMinHostVersion() {
+    public int getMinHostVersion() {
         return mMinHostVersion;
     }
 
