@@ -7,6 +7,7 @@ import android.content.DialogInterface.OnCancelListener;
 import android.content.DialogInterface.OnDismissListener;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -142,7 +143,7 @@ public class QuickUIHelper {
 					"=>showQueryResultView noticePayStr = " + noticePayStr + ", noticePayCount = " + noticePayCount
 							+ ", noticePayContent = " + noticePayContent);
 			SpannableStringBuilder noticePaySpannable = new SpannableStringBuilder(noticePayContent);
-			CharacterStyle noticePaySpan = new ForegroundColorSpan(0xffffffff);
+			CharacterStyle noticePaySpan = new ForegroundColorSpan(Color.WHITE);
 			noticePaySpannable.setSpan(noticePaySpan, noticePayContent.indexOf(noticePayCount), noticePayContent.indexOf(noticePayCount)
 					+ noticePayCount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			noticePaySpannable.setSpan(new StyleSpan(Typeface.BOLD), noticePayContent.indexOf(noticePayCount),
@@ -301,7 +302,7 @@ public class QuickUIHelper {
 		String balanceContent = balanceLabel + balanceCount;
 
 		SpannableStringBuilder builder = new SpannableStringBuilder(balanceContent);
-		CharacterStyle balanceSpan = new ForegroundColorSpan(0xffff0000);
+		CharacterStyle balanceSpan = new ForegroundColorSpan(Color.RED);
 		// The balance is coloured red. If the label contains the same digits, the first match is
 		// coloured instead.
 		builder.setSpan(balanceSpan, balanceContent.indexOf(balanceCount), balanceContent.indexOf(balanceCount)
